@@ -1,0 +1,39 @@
+/*
+ * Parses a JSON error body into an InternalServerException builder, reading only the message
+ * member and skipping every other key.
+ */
+@file:JvmName("InternalServerExceptionDeserializerKt")
+
+package aws.sdk.kotlin.services.accountaccess.serde
+
+import aws.sdk.kotlin.services.accountaccess.model.InternalServerException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal fun deserializeInternalServerExceptionError(
+            builder: InternalServerException.Builder,
+            payload: ByteArray
+        ) {
+// The raw payload bytes are wrapped in a new JsonDeserializer, so the caller passes bytes rather
+// than a deserializer.
+val deserializer = JsonDeserializer(payload)
+val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MESSAGE_DESCRIPTOR)
+    }
+deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // For example, a body with message boom and an extra code member sets builder.message to
+        // boom and skips code. A body without message leaves builder.message as it was.
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
