@@ -1,4 +1,5 @@
 /*
+ * Declares the AccountAccessClient interface and its Config, which callers start with the companion.
  * Adds builder-lambda shortcuts to AccountAccessClient: each one fills a fresh request builder
  * with the caller's block, builds the request, and passes it to the client's overload that takes
  * the finished request object. withConfig uses the same builder pattern for settings, seeding a
@@ -7,6 +8,9 @@
  */
 package aws.sdk.kotlin.services.accountaccess
 
+import aws.sdk.kotlin.runtime.auth.credentials.CredentialsProvider
+import aws.sdk.kotlin.runtime.auth.credentials.DefaultChainCredentialsProvider
+import aws.sdk.kotlin.runtime.auth.credentials.manage
 import aws.sdk.kotlin.services.accountaccess.model.CreateApplicationRequest
 import aws.sdk.kotlin.services.accountaccess.model.CreateApplicationResponse
 import aws.sdk.kotlin.services.accountaccess.model.CreateEntitlementRequest
@@ -29,6 +33,20 @@ import aws.sdk.kotlin.services.accountaccess.model.TagResourceRequest
 import aws.sdk.kotlin.services.accountaccess.model.TagResourceResponse
 import aws.sdk.kotlin.services.accountaccess.model.UntagResourceRequest
 import aws.sdk.kotlin.services.accountaccess.model.UntagResourceResponse
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.client.LogMode
+import aws.smithy.kotlin.runtime.http.auth.AuthScheme
+import aws.smithy.kotlin.runtime.http.engine.DefaultHttpEngine
+import aws.smithy.kotlin.runtime.http.engine.HttpClientEngine
+import aws.smithy.kotlin.runtime.http.engine.manage
+import aws.smithy.kotlin.runtime.http.interceptors.HttpInterceptor
+import aws.smithy.kotlin.runtime.retries.RetryStrategy
+import aws.smithy.kotlin.runtime.retries.StandardRetryStrategy
+import aws.smithy.kotlin.runtime.retries.policy.RetryPolicy
+import aws.smithy.kotlin.runtime.retries.policy.StandardRetryPolicy
+import aws.smithy.kotlin.runtime.telemetry.TelemetryProvider
+import java.io.Closeable
+import kotlin.time.Duration
 
 /**
  * Because these three values are const val, Kotlin inlines them at each use site, so code compiled
@@ -39,6 +57,162 @@ public const val ServiceId: String = "Account Access"
 public const val SdkVersion: String = "1.8.29"
 
 public const val ServiceApiVersion: String = "2018-05-10"
+
+/**
+ * The Account Access service: applications of IAM Identity Center, their entitlements and tags. Start one
+ * with `AccountAccessClient { region = ...; credentialsProvider = ... }` and close it when done.
+ */
+public interface AccountAccessClient : Closeable {
+    /**
+     * The settings this client was built with.
+     */
+    public val config: Config
+
+    public companion object {
+        /**
+         * Builds a [Config] from [block] and returns a client that uses it.
+         */
+        public operator fun invoke(block: Config.Builder.() -> Unit): AccountAccessClient =
+            DefaultAccountAccessClient(Config.Builder().apply(block).build())
+    }
+
+    /**
+     * The client's settings. A setting left unset in the [Builder] takes the runtime's default when
+     * [Builder.build] runs, so a built Config holds a value for every setting but region, endpointUrl,
+     * applicationId and the two timeouts.
+     */
+    public class Config private constructor(builder: Builder) {
+        /**
+         * The engine that sends the requests; the default is made here and closed with the client.
+         */
+        public val httpClient: HttpClientEngine = builder.httpClient ?: DefaultHttpEngine().manage()
+
+        /**
+         * Where the signer gets its credentials; the default reads them from the environment.
+         */
+        public val credentialsProvider: CredentialsProvider = builder.credentialsProvider ?: DefaultChainCredentialsProvider().manage()
+
+        /**
+         * Auth schemes besides the SigV4 one that the client adds itself.
+         */
+        public val authSchemes: List<AuthScheme> = builder.authSchemes ?: emptyList()
+
+        public val telemetryProvider: TelemetryProvider = builder.telemetryProvider ?: TelemetryProvider.None
+
+        /**
+         * An id of the calling application, sent in the user agent.
+         */
+        public val applicationId: String? = builder.applicationId
+
+        public val retryStrategy: RetryStrategy = builder.retryStrategy ?: StandardRetryStrategy()
+
+        public val retryPolicy: RetryPolicy<Any?> = builder.retryPolicy ?: StandardRetryPolicy
+
+        /**
+         * Run on every call after the client's own interceptors, in this order.
+         */
+        public val interceptors: List<HttpInterceptor> = builder.interceptors ?: emptyList()
+
+        /**
+         * The longest one attempt of a call may take; null for no limit.
+         */
+        public val attemptTimeout: Duration? = builder.attemptTimeout
+
+        /**
+         * The longest a call may take with all its attempts; null for no limit.
+         */
+        public val callTimeout: Duration? = builder.callTimeout
+
+        public val clientName: String = builder.clientName ?: "AccountAccess"
+
+        public val logMode: LogMode = builder.logMode ?: LogMode.Default
+
+        /**
+         * Headers whose values the call log masks.
+         */
+        public val logRedactedHeaders: Set<String> = builder.logRedactedHeaders ?: setOf("Authorization", "X-Amz-Security-Token")
+
+        /**
+         * The region to sign for and, when endpointUrl is unset, to send to.
+         */
+        public val region: String? = builder.region
+
+        /**
+         * The service's URL, such as `http://127.0.0.1:8090`; when unset it is made from region.
+         */
+        public val endpointUrl: String? = builder.endpointUrl
+
+        /**
+         * A builder holding every value of this Config, so a Config built from it shares the same
+         * engine and credentials provider.
+         */
+        public fun toBuilder(): Builder = Builder().apply {
+            httpClient = this@Config.httpClient
+            credentialsProvider = this@Config.credentialsProvider
+            authSchemes = this@Config.authSchemes
+            telemetryProvider = this@Config.telemetryProvider
+            applicationId = this@Config.applicationId
+            retryStrategy = this@Config.retryStrategy
+            retryPolicy = this@Config.retryPolicy
+            interceptors = this@Config.interceptors
+            attemptTimeout = this@Config.attemptTimeout
+            callTimeout = this@Config.callTimeout
+            clientName = this@Config.clientName
+            logMode = this@Config.logMode
+            logRedactedHeaders = this@Config.logRedactedHeaders
+            region = this@Config.region
+            endpointUrl = this@Config.endpointUrl
+        }
+
+        @SdkDsl
+        public class Builder {
+            public var httpClient: HttpClientEngine? = null
+            public var credentialsProvider: CredentialsProvider? = null
+            public var authSchemes: List<AuthScheme>? = null
+            public var telemetryProvider: TelemetryProvider? = null
+            public var applicationId: String? = null
+            public var retryStrategy: RetryStrategy? = null
+            public var retryPolicy: RetryPolicy<Any?>? = null
+            public var interceptors: List<HttpInterceptor>? = null
+            public var attemptTimeout: Duration? = null
+            public var callTimeout: Duration? = null
+            public var clientName: String? = null
+            public var logMode: LogMode? = null
+            public var logRedactedHeaders: Set<String>? = null
+            public var region: String? = null
+            public var endpointUrl: String? = null
+
+            public fun build(): Config = Config(this)
+        }
+    }
+
+    public suspend fun createApplication(input: CreateApplicationRequest): CreateApplicationResponse
+
+    public suspend fun createEntitlement(input: CreateEntitlementRequest): CreateEntitlementResponse
+
+    public suspend fun deleteApplication(input: DeleteApplicationRequest): DeleteApplicationResponse
+
+    public suspend fun deleteEntitlement(input: DeleteEntitlementRequest): DeleteEntitlementResponse
+
+    public suspend fun getApplication(input: GetApplicationRequest): GetApplicationResponse
+
+    public suspend fun getEntitlement(input: GetEntitlementRequest): GetEntitlementResponse
+
+    public suspend fun listApplications(input: ListApplicationsRequest): ListApplicationsResponse
+
+    public suspend fun listEntitlements(input: ListEntitlementsRequest): ListEntitlementsResponse
+
+    public suspend fun listTagsForResource(input: ListTagsForResourceRequest): ListTagsForResourceResponse
+
+    public suspend fun tagResource(input: TagResourceRequest): TagResourceResponse
+
+    public suspend fun untagResource(input: UntagResourceRequest): UntagResourceResponse
+
+    /**
+     * Gives back the default engine and credentials provider, once no other client shares them.
+     */
+    override fun close()
+}
 
 /**
  * Create a new [AccountAccessClient] from this client's configuration with the changes made in [block].

@@ -1,9 +1,10 @@
 /*
  * Turns a GetEntitlement HTTP response into either a thrown, typed service exception or populated
- * fields on a response builder. For failures, throwGetEntitlementError reads the restJson1 error
- * code from the headers and payload, hands the call to the matching per-code deserializer,
- * attaches error metadata and throws. For success, deserializeGetEntitlementOperationBody streams
- * the JSON object into GetEntitlementResponse.Builder and passes the nested entitlement object to
+ * fields on a response builder. GetEntitlementOperationDeserializer picks the path by status and
+ * builds the response. For failures, throwGetEntitlementError reads the restJson1 error code from
+ * the headers and payload, hands the call to the matching per-code deserializer, attaches error
+ * metadata and throws. For success, deserializeGetEntitlementOperationBody streams the JSON object
+ * into GetEntitlementResponse.Builder and passes the nested entitlement object to
  * deserializeEntitlementDetailsDocument on the same deserializer.
  */
 package aws.sdk.kotlin.services.accountaccess.serde
@@ -14,6 +15,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -23,7 +26,22 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
-internal fun throwGetEntitlementError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal class GetEntitlementOperationDeserializer : HttpDeserializer.NonStreaming<GetEntitlementResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetEntitlementResponse {
+        if (!call.response.status.isSuccess()) {
+            throwGetEntitlementError(context, call, payload)
+        }
+        val builder = GetEntitlementResponse.Builder()
+        // A null payload leaves every field at its builder default.
+        if (payload != null) {
+            deserializeGetEntitlementOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
+internal fun throwGetEntitlementError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body bytes have already been read into payload, so a copy of the call is built whose
     // response is paired with those bytes; the per-code deserializers and the error metadata use
     // this copy.
@@ -36,7 +54,7 @@ internal fun throwGetEntitlementError(context: ExecutionContext, call: HttpCall,
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         val exception = AccountAccessException("Failed to parse response as 'restJson1' error", ex)
-        exception.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(exception, wrappedCall.response, null)
         throw exception
     }
 
@@ -55,7 +73,7 @@ internal fun throwGetEntitlementError(context: ExecutionContext, call: HttpCall,
 
     // Metadata is set after dispatch, so the typed exception and the fallback both get the parsed
     // code and message.
-    ex.setAseErrorMetadata(payloadResponse, errorDetails)
+    setAseErrorMetadata(ex, payloadResponse, errorDetails)
     throw ex
 }
 

@@ -21,12 +21,12 @@ internal class GetEntitlementOperationSerializer : HttpSerializer.NonStreaming<G
         builder.method = HttpMethod.GET
         builder.url {
             path.encodedSegments {
-                add(PercentEncoding.path.encode("entitlements"))
+                add(PercentEncoding.Path.encode("entitlements"))
                 // A null entitlementId throws IllegalArgumentException from requireNotNull before
                 // any request exists, because the path cannot be formed without it.
-                add(PercentEncoding.smithyLabel.encode(requireNotNull(input.entitlementId) { "entitlementId is bound to the URI and must not be null" }))
+                add(PercentEncoding.SmithyLabel.encode(requireNotNull(input.entitlementId) { "entitlementId is bound to the URI and must not be null" }))
             }
-            parameters.decodedParameters(PercentEncoding.smithyLabel) {
+            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
                 // A null applicationArn leaves the query string out entirely, so no empty
                 // parameter is sent.
                 input.applicationArn?.let {

@@ -12,15 +12,16 @@ import aws.smithy.kotlin.runtime.serde.SerializationException
 import aws.smithy.kotlin.runtime.serde.Serializer
 import aws.smithy.kotlin.runtime.serde.field
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 fun serializePrincipalDocument(serializer: Serializer, input: Principal) {
         val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor {
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
             field(IDENTITYCENTER_DESCRIPTOR)
         }
         
         
-        serializer.beginStruct(OBJ_DESCRIPTOR) {
+        serializer.serializeStruct(OBJ_DESCRIPTOR) {
             // The when covers each sealed variant. SdkUnknown, which the deserializer produces for
             // unrecognised keys, carries no data to write, so serialising it throws instead of
             // emitting an empty object.

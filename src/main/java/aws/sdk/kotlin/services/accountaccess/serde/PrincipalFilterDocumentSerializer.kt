@@ -12,15 +12,16 @@ import aws.smithy.kotlin.runtime.serde.SerializationException
 import aws.smithy.kotlin.runtime.serde.Serializer
 import aws.smithy.kotlin.runtime.serde.field
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 fun serializePrincipalFilterDocument(serializer: Serializer, input: PrincipalFilter) {
         val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor {
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
             field(IDENTITYCENTER_DESCRIPTOR)
         }
         
         
-        serializer.beginStruct(OBJ_DESCRIPTOR) {
+        serializer.serializeStruct(OBJ_DESCRIPTOR) {
             // Each variant is matched by type, so a new PrincipalFilter variant needs its own
             // branch here. SdkUnknown has no payload to write and throws SerializationException.
             when (input) {

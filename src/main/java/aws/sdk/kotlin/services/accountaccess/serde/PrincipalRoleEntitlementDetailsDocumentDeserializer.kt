@@ -11,6 +11,7 @@ import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 fun deserializePrincipalRoleEntitlementDetailsDocument(deserializer: Deserializer): PrincipalRoleEntitlementDetails {
@@ -19,7 +20,7 @@ fun deserializePrincipalRoleEntitlementDetailsDocument(deserializer: Deserialize
         val ACCOUNTNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("accountName"))
         val PRINCIPAL_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("principal"))
         val ROLEARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("roleArn"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor {
+        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
             field(ACCOUNT_DESCRIPTOR)
             field(ACCOUNTNAME_DESCRIPTOR)
             field(PRINCIPAL_DESCRIPTOR)

@@ -13,7 +13,7 @@ import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
-internal fun throwUntagResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwUntagResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     val response = call.response.withPayload(payload)
     // The specific deserializers receive this copy, whose response carries the already-read
     // payload bytes.
