@@ -1,0 +1,77 @@
+/*
+ * Represents a request that names an application, entitlement or tagged resource the service does
+ * not hold. Its only state is the message; instances come from the companion invoke or from copy,
+ * and each construction tags the error metadata with the Client error type.
+ */
+package aws.sdk.kotlin.services.accountaccess.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.ServiceErrorMetadata
+import aws.smithy.kotlin.runtime.ServiceException
+
+import kotlin.PublishedApi
+
+/**
+ * <p>
+ * The resource that you specified could not be found.
+ * </p>
+ */
+public class ResourceNotFoundException private constructor(builder: Builder) : AccountAccessException(builder.message) {
+    init {
+        sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType] = ServiceException.ErrorType.Client
+    }
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> Unit): ResourceNotFoundException = Builder().apply(block).build()
+    }
+
+    override fun toString(): String = buildString {
+        append("ResourceNotFoundException(")
+        append("message=$message")
+        append(")")
+    }
+
+    override fun hashCode(): Int {
+        // Hashes only the message, matching equals, so a null message hashes to 0.
+        var result = message?.hashCode() ?: 0
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Requires the exact same runtime class before comparing messages.
+        if (other == null || this::class != other::class) return false
+
+        other as ResourceNotFoundException
+
+        if (message != other.message) return false
+
+        return true
+    }
+
+    /**
+     * Copy Construct a [ResourceNotFoundException]
+     *
+     * @param block fluent builder used to modify the copy
+     */
+    public inline fun copy(block: Builder.() -> Unit = {}): ResourceNotFoundException = Builder(this).apply(block).build()
+
+    @SdkDsl
+    public class Builder @PublishedApi internal constructor() {
+        public var message: String? = null
+    
+        @PublishedApi
+        internal constructor(x: ResourceNotFoundException) : this() {
+            // Copies the message so a copy made with an empty block keeps it unchanged.
+            this.message = x.message
+        }
+    
+        @PublishedApi
+        internal fun build(): ResourceNotFoundException = ResourceNotFoundException(this)
+    
+        internal fun correctErrors(): Builder {
+    
+            return this
+        }
+    }
+}
