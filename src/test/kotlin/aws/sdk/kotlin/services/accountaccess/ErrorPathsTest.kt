@@ -79,17 +79,16 @@ class ErrorPathsTest {
             Triple(409, "ConflictException", ConflictException::class),
             Triple(400, "SomethingNewException", AccountAccessException::class),
         )
-        for ((status, code, type) in cases) {
+        val errors = cases.associate { (status, code, type) ->
             val e = assertFailsWith<AccountAccessException> { client(ScriptedEngine(error(status, code))).createEntitlement() }
             assertEquals(type, e::class, code)
             assertEquals("it went wrong", e.message)
             assertEquals(code, e.sdkErrorMetadata.errorCode)
             assertEquals(status, e.sdkErrorMetadata.statusCode?.value)
+            code to e.sdkErrorMetadata.errorType
         }
-        val server = assertFailsWith<InternalServerException> { client(ScriptedEngine(error(500, "InternalServerException"))).createEntitlement() }
-        assertEquals(ServiceException.ErrorType.Server, server.sdkErrorMetadata.errorType)
-        val throttled = assertFailsWith<ThrottlingException> { client(ScriptedEngine(error(429, "ThrottlingException"))).createEntitlement() }
-        assertEquals(ServiceException.ErrorType.Client, throttled.sdkErrorMetadata.errorType)
+        assertEquals(ServiceException.ErrorType.Server, errors["InternalServerException"])
+        assertEquals(ServiceException.ErrorType.Client, errors["ThrottlingException"])
     }
 
     @Test

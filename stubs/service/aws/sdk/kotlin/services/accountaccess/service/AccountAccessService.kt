@@ -84,16 +84,14 @@ class AccountAccessService(private val settings: ServiceSettings = ServiceSettin
         return when {
             segments.size == 1 && method == "POST" && segments[0] == "applications" -> createApplication(input, region)
             segments.size == 1 && method == "POST" && segments[0] == "applications-list" ->
-                page(applications.values.toList(), input) { writeStringField("applicationArn", it.arn); writeStringField("status", status(it)) }
-                    .let { (items, token) -> listResponse("applications", items, token) }
+                page("applications", applications.values.toList(), input) { writeStringField("applicationArn", it.arn); writeStringField("status", status(it)) }
             segments.size == 1 && method == "POST" && segments[0] == "entitlements" -> createEntitlement(input)
             segments.size == 1 && method == "POST" && segments[0] == "entitlements-list" -> listEntitlements(input)
             segments.size == 2 && segments[0] == "applications" && method == "GET" -> getApplication(application(label))
             segments.size == 2 && segments[0] == "applications" && method == "DELETE" -> deleteApplication(application(label))
-            segments.size == 2 && segments[0] == "entitlements" && method == "GET" ->
-                getEntitlement(entitlement(label, query.firstOrNull { it.first == "applicationArn" }?.second))
+            segments.size == 2 && segments[0] == "entitlements" && method == "GET" -> getEntitlement(entitlement(label, query))
             segments.size == 2 && segments[0] == "entitlements" && method == "DELETE" -> {
-                entitlements.remove(entitlement(label, query.firstOrNull { it.first == "applicationArn" }?.second).id)
+                entitlements.remove(entitlement(label, query).id)
                 write { }
             }
             segments.size == 2 && segments[0] == "tags" && method == "GET" -> write { writeMap("tags", application(label).tags) }
@@ -144,18 +142,18 @@ class AccountAccessService(private val settings: ServiceSettings = ServiceSettin
     }
 
     private fun getApplication(app: Application): ByteArray = write {
-        val settled = settled(app)
+        val status = status(app)
         writeStringField("createdAt", app.createdAt.toString())
-        writeStringField("updatedAt", (if (settled) app.createdAt.plusMillis(settings.settleMillis) else app.createdAt).toString())
+        writeStringField("updatedAt", (if (status == "CREATING") app.createdAt else app.createdAt.plusMillis(settings.settleMillis)).toString())
         writeObjectFieldStart("identitySource")
         writeObjectFieldStart("identityCenter")
         writeStringField("applicationArn", app.arn)
         writeStringField("instanceArn", app.instanceArn)
         writeEndObject()
         writeEndObject()
-        writeStringField("status", status(app))
+        writeStringField("status", status)
         writeMap("tags", app.tags)
-        if (status(app) == "CREATE_FAILED") {
+        if (status == "CREATE_FAILED") {
             writeObjectFieldStart("error")
             writeStringField("code", "INVALID_INSTANCE_ARN")
             writeStringField("message", "The instance ${app.instanceArn} is not an ARN")
@@ -207,13 +205,12 @@ class AccountAccessService(private val settings: ServiceSettings = ServiceSettin
                 (filter["roleArn"]?.let { it == e.roleArn } ?: true) &&
                 (filter["principal"]?.let { it == e.principal } ?: true)
         }
-        val (items, token) = page(matching, input) {
+        return page("entitlements", matching, input) {
             writeStringField("entitlementId", it.id)
             writeObjectFieldStart("principalRole")
             writePrincipalRole(it)
             writeEndObject()
         }
-        return listResponse("entitlements", items, token)
     }
 
     private fun JsonGenerator.writePrincipalRole(entitlement: Entitlement) {
@@ -222,39 +219,34 @@ class AccountAccessService(private val settings: ServiceSettings = ServiceSettin
         writeStringField("roleArn", entitlement.roleArn)
     }
 
-    /** One page of [all] from the offset that nextToken stands for, each item written by [item], with the next token. */
-    private fun <T> page(all: List<T>, input: Map<String, Any?>, item: JsonGenerator.(T) -> Unit): Pair<List<ByteArray>, String?> {
+    /** The list [name] with one page of [all] from the offset that nextToken stands for, each item written by [item], and the next token. */
+    private fun <T> page(name: String, all: List<T>, input: Map<String, Any?>, item: JsonGenerator.(T) -> Unit): ByteArray {
         val size = (input["maxResults"] as? Number)?.toInt() ?: DEFAULT_PAGE_SIZE
         if (size < 1) throw ServiceError(400, "ValidationException", "maxResults must be at least 1")
         val from = (input["nextToken"] as? String)?.let {
             issuedTokens[it] ?: throw ServiceError(400, "ValidationException", "The nextToken was not issued by this service")
         } ?: 0
-        val items = all.drop(from).take(size).map { write { item(it) } }
         val token = if (from + size < all.size) UUID.randomUUID().toString().also { issuedTokens[it] = from + size } else null
-        return items to token
-    }
-
-    private fun listResponse(name: String, items: List<ByteArray>, token: String?): ByteArray {
-        val out = ByteArrayOutputStream()
-        out.write("{\"$name\":[".toByteArray())
-        items.forEachIndexed { i, it -> if (i > 0) out.write(','.code); out.write(it) }
-        out.write("]".toByteArray())
-        token?.let { out.write(",\"nextToken\":\"$it\"".toByteArray()) }
-        out.write("}".toByteArray())
-        return out.toByteArray()
+        return write {
+            writeArrayFieldStart(name)
+            all.drop(from).take(size).forEach { writeStartObject(); item(it); writeEndObject() }
+            writeEndArray()
+            token?.let { writeStringField("nextToken", it) }
+        }
     }
 
     private fun application(arn: String?): Application =
         applications[arn] ?: throw ServiceError(404, "ResourceNotFoundException", "No application $arn")
 
-    private fun entitlement(id: String?, applicationArn: String?): Entitlement =
-        entitlements[id]?.takeIf { applicationArn == null || it.applicationArn == applicationArn }
+    /** The entitlement [id], when it belongs to the application that the query's applicationArn names, if it names one. */
+    private fun entitlement(id: String?, query: List<Pair<String, String>>): Entitlement {
+        val applicationArn = query.firstOrNull { it.first == "applicationArn" }?.second
+        return entitlements[id]?.takeIf { applicationArn == null || it.applicationArn == applicationArn }
             ?: throw ServiceError(404, "ResourceNotFoundException", "No entitlement $id")
-
-    private fun settled(app: Application) = !Instant.now().isBefore(app.createdAt.plusMillis(settings.settleMillis))
+    }
 
     private fun status(app: Application): String = when {
-        !settled(app) -> "CREATING"
+        Instant.now().isBefore(app.createdAt.plusMillis(settings.settleMillis)) -> "CREATING"
         app.instanceArn.startsWith("arn:") -> "ACTIVE"
         else -> "CREATE_FAILED"
     }
