@@ -31,6 +31,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertIs
 import kotlin.test.assertNull
+import kotlin.test.assertTrue
 import kotlin.time.Duration.Companion.milliseconds
 
 /** One test a job, through AccountAccessClient as a caller builds it, against the service stand-in on a free port. */
@@ -154,7 +155,7 @@ class JobsTest {
         val outcome = client.waitUntilApplicationActive(GetApplicationRequest { applicationArn = arn }, fastPolling)
         val response = assertIs<Outcome.Response<GetApplicationResponse>>(outcome)
         assertEquals("ACTIVE", response.response.status?.value)
-        assert(response.attempts > 1)
+        assertTrue(response.attempts > 1)
     }
 
     @Test
