@@ -1,6 +1,9 @@
 /*
  * Builds the TagResource request as a POST to tags/{resourceArn}, with the JSON bytes from
  * serializeTagResourceOperationBody as its body.
+ *
+ * Writes a TagResourceRequest body as a JSON object whose only member is the tags map; the
+ * resourceArn goes into the path instead.
  */
 package aws.sdk.kotlin.services.accountaccess.serde
 
@@ -11,6 +14,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.serializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 class TagResourceOperationSerializer : HttpSerializer.NonStreaming<TagResourceRequest> {
@@ -35,4 +44,23 @@ class TagResourceOperationSerializer : HttpSerializer.NonStreaming<TagResourceRe
 
         return builder
     }
+}
+
+internal fun serializeTagResourceOperationBody(context: ExecutionContext, input: TagResourceRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val TAGS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("tags"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(TAGS_DESCRIPTOR)
+    }
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // A null tags map is left out, giving an empty object; entries keep the map's order.
+        input.tags?.let { map ->
+            mapField(TAGS_DESCRIPTOR) {
+                map.forEach { (key, value) ->
+                    entry(key, value)
+                }
+            }
+        }
+    }
+    return serializer.toByteArray()
 }

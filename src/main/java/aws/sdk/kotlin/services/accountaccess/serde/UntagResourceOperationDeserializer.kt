@@ -1,10 +1,19 @@
 /*
  * Turns the HTTP response to UntagResource into an UntagResourceResponse. Any non-success status
  * goes to throwUntagResourceError, which always throws, so the builder runs only on success.
+ *
+ * Turns a failed UntagResource HTTP response into a thrown exception. It parses the restJson1
+ * error code and message from the headers and payload. Four known codes go to their own
+ * deserializers, and any other code falls back to a generic AccountAccessException. Every throw
+ * path attaches error metadata first.
  */
 package aws.sdk.kotlin.services.accountaccess.serde
 
+import aws.sdk.kotlin.services.accountaccess.model.AccountAccessException
 import aws.sdk.kotlin.services.accountaccess.model.UntagResourceResponse
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
@@ -20,4 +29,32 @@ class UntagResourceOperationDeserializer : HttpDeserializer.NonStreaming<UntagRe
         builder.correctErrors()
         return builder.build()
     }
+}
+
+internal fun throwUntagResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    val response = call.response.withPayload(payload)
+    // The specific deserializers receive this copy, whose response carries the already-read
+    // payload bytes.
+    val wrappedCall = call.copy(response = response)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        // An unparseable body has no code or message, so metadata is attached with null error
+        // details.
+        throw AccountAccessException("Failed to parse response as 'restJson1' error", ex)
+            .also { setAseErrorMetadata(it, wrappedCall.response, null) }
+    }
+    // A null code, or any code other than these four, skips the when and reaches the generic throw
+    // below.
+    when (errorDetails.code) {
+        "ThrottlingException" -> throw ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, response, errorDetails) }
+        "InternalServerException" -> throw InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, response, errorDetails) }
+        "ValidationException" -> throw ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, response, errorDetails) }
+        "ResourceNotFoundException" -> throw ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            .also { setAseErrorMetadata(it, response, errorDetails) }
+    }
+    throw AccountAccessException(errorDetails.message).also { setAseErrorMetadata(it, response, errorDetails) }
 }
