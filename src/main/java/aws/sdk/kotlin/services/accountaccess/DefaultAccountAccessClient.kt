@@ -160,7 +160,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
      * value is reused by the UserAgent middleware on every call, so later environment changes are
      * not picked up by this client instance.
      */
-    private val awsUserAgentMetadata   = AwsUserAgentMetadata.fromEnvironment(ApiMetadata("Account Access", "1.8.29"), config.applicationId)
+    private val awsUserAgentMetadata = AwsUserAgentMetadata.fromEnvironment(ApiMetadata(ServiceId, SdkVersion), config.applicationId)
 
     /**
      * Builds a new operation on each call, with this operation's serializer, deserializer and name
@@ -177,7 +177,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             // The name labels this operation in telemetry. It must be kept in step with the
             // serializer and deserializer chosen above.
             operationName = "CreateApplication"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -240,7 +240,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = CreateEntitlementOperationSerializer()
             deserializeWith = CreateEntitlementOperationDeserializer()
             operationName = "CreateEntitlement"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -282,7 +282,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = DeleteApplicationOperationSerializer()
             deserializeWith = DeleteApplicationOperationDeserializer()
             operationName = "DeleteApplication"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -324,7 +324,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = DeleteEntitlementOperationSerializer()
             deserializeWith = DeleteEntitlementOperationDeserializer()
             operationName = "DeleteEntitlement"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -366,7 +366,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = GetApplicationOperationSerializer()
             deserializeWith = GetApplicationOperationDeserializer()
             operationName = "GetApplication"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -408,7 +408,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = GetEntitlementOperationSerializer()
             deserializeWith = GetEntitlementOperationDeserializer()
             operationName = "GetEntitlement"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -450,7 +450,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = ListApplicationsOperationSerializer()
             deserializeWith = ListApplicationsOperationDeserializer()
             operationName = "ListApplications"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -489,7 +489,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = ListEntitlementsOperationSerializer()
             deserializeWith = ListEntitlementsOperationDeserializer()
             operationName = "ListEntitlements"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -529,7 +529,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = ListTagsForResourceOperationSerializer()
             deserializeWith = ListTagsForResourceOperationDeserializer()
             operationName = "ListTagsForResource"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -568,7 +568,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = TagResourceOperationSerializer()
             deserializeWith = TagResourceOperationDeserializer()
             operationName = "TagResource"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
@@ -607,7 +607,7 @@ internal class DefaultAccountAccessClient(override val config: AccountAccessClie
             serializeWith = UntagResourceOperationSerializer()
             deserializeWith = UntagResourceOperationDeserializer()
             operationName = "UntagResource"
-            serviceName = "Account Access"
+            serviceName = ServiceId
             telemetry.provider = config.telemetryProvider
             telemetry.scope = telemetryScope
             telemetry.metrics = opMetrics
