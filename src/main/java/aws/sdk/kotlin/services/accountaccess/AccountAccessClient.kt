@@ -220,11 +220,9 @@ public interface AccountAccessClient : Closeable {
 public fun AccountAccessClient.withConfig(block: AccountAccessClient.Config.Builder.() -> Unit): AccountAccessClient {
     // The builder starts from the receiver's current settings, so block only needs to state what
     // changes, and every setting it leaves alone carries over.
-    val builder = config.toBuilder().apply(block)
-    val newConfig = builder.build()
     // The result is always a DefaultAccountAccessClient, whatever the receiver's concrete type,
     // and the receiver is not replaced, so the caller ends up holding both clients.
-    return DefaultAccountAccessClient(newConfig)
+    return DefaultAccountAccessClient(config.toBuilder().apply(block).build())
 }
 
 /**
@@ -233,10 +231,9 @@ public fun AccountAccessClient.withConfig(block: AccountAccessClient.Config.Buil
 public suspend inline fun AccountAccessClient.createApplication(crossinline block: CreateApplicationRequest.Builder.() -> Unit): CreateApplicationResponse {
     // The builder starts empty, so any field that block does not set keeps the builder's default
     // when build runs.
-    val builder = CreateApplicationRequest.Builder().apply(block)
     // This call resolves to the member overload that takes a built request, not back to this
     // extension, because the argument is a request rather than a lambda.
-    return createApplication(builder.build())
+    return createApplication(CreateApplicationRequest.Builder().apply(block).build())
 }
 
 /**
@@ -245,89 +242,79 @@ public suspend inline fun AccountAccessClient.createApplication(crossinline bloc
 public suspend inline fun AccountAccessClient.createEntitlement(crossinline block: CreateEntitlementRequest.Builder.() -> Unit): CreateEntitlementResponse {
     // The steps match createApplication: an empty builder, then block applied, then the request
     // built, then the member overload called.
-    val builder = CreateEntitlementRequest.Builder().apply(block)
-    return createEntitlement(builder.build())
+    return createEntitlement(CreateEntitlementRequest.Builder().apply(block).build())
 }
 
 /**
  * Deletes an Application, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.deleteApplication(crossinline block: DeleteApplicationRequest.Builder.() -> Unit): DeleteApplicationResponse {
-    val builder = DeleteApplicationRequest.Builder().apply(block)
     // crossinline lets block be inlined into the caller, but a bare return inside block cannot
     // exit the enclosing function.
-    return deleteApplication(builder.build())
+    return deleteApplication(DeleteApplicationRequest.Builder().apply(block).build())
 }
 
 /**
  * Deletes an Entitlement, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.deleteEntitlement(crossinline block: DeleteEntitlementRequest.Builder.() -> Unit): DeleteEntitlementResponse {
-    val builder = DeleteEntitlementRequest.Builder().apply(block)
-    return deleteEntitlement(builder.build())
+    return deleteEntitlement(DeleteEntitlementRequest.Builder().apply(block).build())
 }
 
 /**
  * Gets an Application, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.getApplication(crossinline block: GetApplicationRequest.Builder.() -> Unit): GetApplicationResponse {
-    val builder = GetApplicationRequest.Builder().apply(block)
     // Since the function is inline, the builder code is copied into each caller, and the only
     // suspension point is the member call on this line.
-    return getApplication(builder.build())
+    return getApplication(GetApplicationRequest.Builder().apply(block).build())
 }
 
 /**
  * Gets an Entitlement, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.getEntitlement(crossinline block: GetEntitlementRequest.Builder.() -> Unit): GetEntitlementResponse {
-    val builder = GetEntitlementRequest.Builder().apply(block)
-    return getEntitlement(builder.build())
+    return getEntitlement(GetEntitlementRequest.Builder().apply(block).build())
 }
 
 /**
  * Lists Applications, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.listApplications(crossinline block: ListApplicationsRequest.Builder.() -> Unit): ListApplicationsResponse {
-    val builder = ListApplicationsRequest.Builder().apply(block)
     // Each invocation makes exactly one call and does not loop to fetch further pages.
-    return listApplications(builder.build())
+    return listApplications(ListApplicationsRequest.Builder().apply(block).build())
 }
 
 /**
  * Lists Entitlements, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.listEntitlements(crossinline block: ListEntitlementsRequest.Builder.() -> Unit): ListEntitlementsResponse {
-    val builder = ListEntitlementsRequest.Builder().apply(block)
     // As with listApplications, there is one call per invocation and no follow-up requests for
     // later pages.
-    return listEntitlements(builder.build())
+    return listEntitlements(ListEntitlementsRequest.Builder().apply(block).build())
 }
 
 /**
  * Lists the tags of a resource, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.listTagsForResource(crossinline block: ListTagsForResourceRequest.Builder.() -> Unit): ListTagsForResourceResponse {
-    val builder = ListTagsForResourceRequest.Builder().apply(block)
-    return listTagsForResource(builder.build())
+    return listTagsForResource(ListTagsForResourceRequest.Builder().apply(block).build())
 }
 
 /**
  * Tags a resource, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.tagResource(crossinline block: TagResourceRequest.Builder.() -> Unit): TagResourceResponse {
-    val builder = TagResourceRequest.Builder().apply(block)
     // Nothing here catches errors, so any exception from build or from the member call reaches the
     // caller unchanged.
-    return tagResource(builder.build())
+    return tagResource(TagResourceRequest.Builder().apply(block).build())
 }
 
 /**
  * Untags a resource, building the request with [block].
  */
 public suspend inline fun AccountAccessClient.untagResource(crossinline block: UntagResourceRequest.Builder.() -> Unit): UntagResourceResponse {
-    val builder = UntagResourceRequest.Builder().apply(block)
     // Untagging follows the same build-then-delegate sequence as tagging, with the same error
     // behaviour.
-    return untagResource(builder.build())
+    return untagResource(UntagResourceRequest.Builder().apply(block).build())
 }
