@@ -42,11 +42,7 @@ public class CreateApplicationRequest private constructor(builder: Builder) {
         return true
     }
 
-    public inline fun copy(block: Builder.() -> Unit = {}): CreateApplicationRequest {
-        val builder = Builder(this)
-        block(builder)
-        return builder.build()
-    }
+    public inline fun copy(block: Builder.() -> Unit = {}): CreateApplicationRequest = Builder(this).apply(block).build()
 
     public companion object {
         public operator fun invoke(block: Builder.() -> Unit): CreateApplicationRequest = Builder().apply(block).build()

@@ -38,11 +38,7 @@ public class CreateApplicationResponse private constructor(builder: Builder) {
         return true
     }
 
-    public inline fun copy(block: Builder.() -> Unit = {}): CreateApplicationResponse {
-        val builder = Builder(this)
-        block(builder)
-        return builder.build()
-    }
+    public inline fun copy(block: Builder.() -> Unit = {}): CreateApplicationResponse = Builder(this).apply(block).build()
 
     public companion object {
         public operator fun invoke(block: Builder.() -> Unit): CreateApplicationResponse = Builder().apply(block).build()

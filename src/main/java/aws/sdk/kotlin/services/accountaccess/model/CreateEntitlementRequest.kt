@@ -39,11 +39,7 @@ public class CreateEntitlementRequest private constructor(builder: Builder) {
         return true
     }
 
-    public inline fun copy(block: Builder.() -> Unit = {}): CreateEntitlementRequest {
-        val builder = Builder(this)
-        block(builder)
-        return builder.build()
-    }
+    public inline fun copy(block: Builder.() -> Unit = {}): CreateEntitlementRequest = Builder(this).apply(block).build()
 
     public companion object {
         public operator fun invoke(block: Builder.() -> Unit): CreateEntitlementRequest = Builder().apply(block).build()

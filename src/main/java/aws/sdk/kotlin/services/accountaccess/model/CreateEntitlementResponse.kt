@@ -38,11 +38,7 @@ public class CreateEntitlementResponse private constructor(builder: Builder) {
         return true
     }
 
-    public inline fun copy(block: Builder.() -> Unit = {}): CreateEntitlementResponse {
-        val builder = Builder(this)
-        block(builder)
-        return builder.build()
-    }
+    public inline fun copy(block: Builder.() -> Unit = {}): CreateEntitlementResponse = Builder(this).apply(block).build()
 
     public companion object {
         public operator fun invoke(block: Builder.() -> Unit): CreateEntitlementResponse = Builder().apply(block).build()
