@@ -52,8 +52,7 @@ internal fun throwCreateApplicationError(context: ExecutionContext, call: HttpCa
     val wrappedCall = call.copy(response = wrappedResponse)
 
     val errorDetails = try {
-        val response = call.response
-        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch(ex: Exception) {
         // If the error envelope itself can't be parsed, a generic service exception is thrown with
         // the parse failure as its cause and the response attached, but with no error details.

@@ -55,8 +55,7 @@ internal fun throwCreateEntitlementError(context: ExecutionContext, call: HttpCa
     val errorDetails = try {
         // The error code is taken from the original response headers together with the payload
         // bytes.
-        val response = call.response
-        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch(ex: Exception) {
         // An unparseable error envelope still yields an AccountAccessException with the response
         // attached and the parse failure as its cause.

@@ -30,8 +30,7 @@ class CreateEntitlementOperationSerializer : HttpSerializer.NonStreaming<CreateE
             path.encoded = "/entitlements"
 
         }
-        val serializerPayload = serializeCreateEntitlementOperationBody(context, input)
-        body = HttpBody.fromBytes(serializerPayload)
+        body = HttpBody.fromBytes(serializeCreateEntitlementOperationBody(context, input))
         // The header is set only for a non-Empty body, and setMissing leaves any Content-Type
         // already on the builder in place.
         if (body !is HttpBody.Empty) {

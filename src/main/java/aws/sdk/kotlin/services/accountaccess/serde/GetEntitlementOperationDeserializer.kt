@@ -59,15 +59,14 @@ internal fun throwGetEntitlementError(context: ExecutionContext, call: HttpCall,
     }
 
     // Dispatch on the parsed error code, for example "ValidationException" goes to
-    // ValidationExceptionDeserializer. Each result is cast to AccountAccessException, and a result
-    // of any other type would raise ClassCastException. Codes not listed here become a plain
-    // AccountAccessException that carries only the message.
+    // ValidationExceptionDeserializer. Each result is an AccountAccessException. Codes not listed
+    // here become a plain AccountAccessException that carries only the message.
     val ex = when(errorDetails.code) {
-        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload) as AccountAccessException
-        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as AccountAccessException
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as AccountAccessException
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as AccountAccessException
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as AccountAccessException
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> AccountAccessException(errorDetails.message)
     }
 

@@ -20,7 +20,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class InternalServerExceptionDeserializer : HttpDeserializer.NonStreaming<InternalServerException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InternalServerException {
-        val response = call.response
         val builder = InternalServerException.Builder()
 
         // With a null payload nothing is parsed, so correctErrors and build run on an untouched

@@ -33,10 +33,9 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 internal class ListApplicationsOperationDeserializer : HttpDeserializer.NonStreaming<ListApplicationsResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ListApplicationsResponse {
-        val response = call.response
         // The status is checked first, so an error body goes to throwListApplicationsError before
         // any success parsing starts.
-        if (!response.status.isSuccess()) {
+        if (!call.response.status.isSuccess()) {
             throwListApplicationsError(context, call, payload)
         }
 

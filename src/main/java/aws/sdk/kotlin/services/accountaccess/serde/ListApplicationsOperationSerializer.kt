@@ -30,8 +30,7 @@ class ListApplicationsOperationSerializer() : HttpSerializer.NonStreaming<ListAp
             // The path is assigned in its encoded form, so it is used as written.
             path.encoded = "/applications-list"
         }
-        val serializerPayload = serializeListApplicationsOperationBody(context, input)
-        builder.body = HttpBody.fromBytes(serializerPayload)
+        builder.body = HttpBody.fromBytes(serializeListApplicationsOperationBody(context, input))
         // setMissing keeps any Content-Type that is already set, and the JSON type is added only
         // when the body is not empty.
         if (builder.body !is HttpBody.Empty) builder.headers.setMissing("Content-Type", "application/json")

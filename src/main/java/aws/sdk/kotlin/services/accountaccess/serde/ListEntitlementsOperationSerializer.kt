@@ -31,8 +31,7 @@ class ListEntitlementsOperationSerializer() : HttpSerializer.NonStreaming<ListEn
             // The path is assigned in its encoded form, so it is used as written.
             path.encoded = "/entitlements-list"
         }
-        val serializerPayload = serializeListEntitlementsOperationBody(context, input)
-        builder.body = HttpBody.fromBytes(serializerPayload)
+        builder.body = HttpBody.fromBytes(serializeListEntitlementsOperationBody(context, input))
         // setMissing keeps any Content-Type that is already set, and the JSON type is added only
         // when the body is not empty.
         if (builder.body !is HttpBody.Empty) builder.headers.setMissing("Content-Type", "application/json")

@@ -22,7 +22,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class ValidationExceptionDeserializer : HttpDeserializer.NonStreaming<ValidationException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ValidationException {
-        val response = call.response
         val builder = ValidationException.Builder()
         payload?.also { deserializeValidationExceptionError(builder, it) }
         builder.correctErrors()
