@@ -14,24 +14,21 @@ import aws.smithy.kotlin.runtime.serde.field
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
-internal fun serializeIdentitySourceDocument(
-            serializer: Serializer,
-            input: IdentitySource
-        ) {
-val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
-val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+internal fun serializeIdentitySourceDocument(serializer: Serializer, input: IdentitySource) {
+    val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(IDENTITYCENTER_DESCRIPTOR)
     }
-serializer.serializeStruct(OBJ_DESCRIPTOR) {
-            // The when covers IdentityCenter and SdkUnknown. SdkUnknown has no member to write and
-            // raises SerializationException.
-            when (input) {
-                is IdentitySource.IdentityCenter -> {
-                        // The value is passed to serializeIdentityCenterDocument, which writes the
-                        // nested structure through the same serializer inside this struct.
-                        field(IDENTITYCENTER_DESCRIPTOR, input.value, ::serializeIdentityCenterDocument)
-                    }
-                 is IdentitySource.SdkUnknown -> throw SerializationException("Cannot serialize SdkUnknown")
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // The when covers IdentityCenter and SdkUnknown. SdkUnknown has no member to write and
+        // raises SerializationException.
+        when (input) {
+            is IdentitySource.IdentityCenter -> {
+                // The value is passed to serializeIdentityCenterDocument, which writes the
+                // nested structure through the same serializer inside this struct.
+                field(IDENTITYCENTER_DESCRIPTOR, input.value, ::serializeIdentityCenterDocument)
             }
+            is IdentitySource.SdkUnknown -> throw SerializationException("Cannot serialize SdkUnknown")
         }
     }
+}

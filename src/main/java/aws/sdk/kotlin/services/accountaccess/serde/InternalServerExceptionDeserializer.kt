@@ -34,18 +34,15 @@ internal class InternalServerExceptionDeserializer : HttpDeserializer.NonStreami
     }
 }
 
-internal fun deserializeInternalServerExceptionError(
-            builder: InternalServerException.Builder,
-            payload: ByteArray
-        ) {
-// The raw payload bytes are wrapped in a new JsonDeserializer, so the caller passes bytes rather
-// than a deserializer.
-val deserializer = JsonDeserializer(payload)
-val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
-val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+internal fun deserializeInternalServerExceptionError(builder: InternalServerException.Builder, payload: ByteArray) {
+    // The raw payload bytes are wrapped in a new JsonDeserializer, so the caller passes bytes rather
+    // than a deserializer.
+    val deserializer = JsonDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(MESSAGE_DESCRIPTOR)
     }
-deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         // For example, a body with message boom and an extra code member sets builder.message to
         // boom and skips code. A body without message leaves builder.message as it was.
         loop@while (true) {

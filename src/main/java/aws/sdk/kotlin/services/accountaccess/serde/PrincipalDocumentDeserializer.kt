@@ -18,29 +18,28 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 fun deserializePrincipalDocument(deserializer: Deserializer): Principal {
     var result: Principal? = null
-        val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            // A __type key is ignored here rather than being counted as an unknown member.
-            trait(IgnoreKey("__type"))
-            field(IDENTITYCENTER_DESCRIPTOR)
-        }
-        
-        
-        deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-            loop@while (true) {
-                when (findNextFieldIndex()) {
-                    IDENTITYCENTER_DESCRIPTOR.index -> result = Principal.IdentityCenter(deserializeIdentityCenterPrincipalDocument(deserializer))
-                    null -> break@loop
-                    else -> {
-                    	skipValue()
-                    	// Any key other than identityCenter is skipped, and the union becomes
-                    	// SdkUnknown.
-                    	result = Principal.SdkUnknown
-                    }
+    val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        // A __type key is ignored here rather than being counted as an unknown member.
+        trait(IgnoreKey("__type"))
+        field(IDENTITYCENTER_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                IDENTITYCENTER_DESCRIPTOR.index -> result = Principal.IdentityCenter(deserializeIdentityCenterPrincipalDocument(deserializer))
+                null -> break@loop
+                else -> {
+                    skipValue()
+                    // Any key other than identityCenter is skipped, and the union becomes
+                    // SdkUnknown.
+                    result = Principal.SdkUnknown
                 }
             }
         }
-        
+    }
+
     // An empty object never assigns result, so it fails here.
     return result ?: throw DeserializationException("Deserialized union value unexpectedly null: Principal")
 }

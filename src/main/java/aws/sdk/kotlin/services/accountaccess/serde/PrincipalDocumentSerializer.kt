@@ -15,24 +15,18 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 fun serializePrincipalDocument(serializer: Serializer, input: Principal) {
-        val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(IDENTITYCENTER_DESCRIPTOR)
+    val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(IDENTITYCENTER_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // The when covers each sealed variant. SdkUnknown, which the deserializer produces for
+        // unrecognised keys, carries no data to write, so serialising it throws instead of
+        // emitting an empty object.
+        when (input) {
+            is Principal.IdentityCenter -> field(IDENTITYCENTER_DESCRIPTOR, input.value, ::serializeIdentityCenterPrincipalDocument)
+            is Principal.SdkUnknown -> throw SerializationException("Cannot serialize SdkUnknown")
         }
-        
-        
-        serializer.serializeStruct(OBJ_DESCRIPTOR) {
-            // The when covers each sealed variant. SdkUnknown, which the deserializer produces for
-            // unrecognised keys, carries no data to write, so serialising it throws instead of
-            // emitting an empty object.
-            when (input) {
-                
-                
-                is Principal.IdentityCenter -> field(IDENTITYCENTER_DESCRIPTOR, input.value, ::serializeIdentityCenterPrincipalDocument)
-                is Principal.SdkUnknown -> throw SerializationException("Cannot serialize SdkUnknown")
-            }
-            
-        }
-        
-    
+    }
 }

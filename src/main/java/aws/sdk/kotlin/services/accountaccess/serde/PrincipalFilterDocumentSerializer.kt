@@ -15,23 +15,17 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 fun serializePrincipalFilterDocument(serializer: Serializer, input: PrincipalFilter) {
-        val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
-        val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-            field(IDENTITYCENTER_DESCRIPTOR)
+    val IDENTITYCENTER_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("identityCenter"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(IDENTITYCENTER_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        // Each variant is matched by type, so a new PrincipalFilter variant needs its own
+        // branch here. SdkUnknown has no payload to write and throws SerializationException.
+        when (input) {
+            is PrincipalFilter.IdentityCenter -> field(IDENTITYCENTER_DESCRIPTOR, input.value, ::serializeIdentityCenterPrincipalFilterDocument)
+            is PrincipalFilter.SdkUnknown -> throw SerializationException("Cannot serialize SdkUnknown")
         }
-        
-        
-        serializer.serializeStruct(OBJ_DESCRIPTOR) {
-            // Each variant is matched by type, so a new PrincipalFilter variant needs its own
-            // branch here. SdkUnknown has no payload to write and throws SerializationException.
-            when (input) {
-                
-                
-                is PrincipalFilter.IdentityCenter -> field(IDENTITYCENTER_DESCRIPTOR, input.value, ::serializeIdentityCenterPrincipalFilterDocument)
-                is PrincipalFilter.SdkUnknown -> throw SerializationException("Cannot serialize SdkUnknown")
-            }
-            
-        }
-        
-    
+    }
 }
