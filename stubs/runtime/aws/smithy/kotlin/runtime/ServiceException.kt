@@ -26,7 +26,6 @@ open class ServiceErrorMetadata {
     val attributes: MutableAttributes = mutableAttributes()
 
     val errorCode: String? get() = attributes.getOrNull(ErrorCode)
-    val errorMessage: String? get() = attributes.getOrNull(ErrorMessage)
     val errorType: ServiceException.ErrorType get() = attributes.getOrNull(ErrorType) ?: ServiceException.ErrorType.Unknown
     val statusCode: HttpStatusCode? get() = attributes.getOrNull(StatusCode)
 

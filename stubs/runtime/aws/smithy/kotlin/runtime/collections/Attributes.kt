@@ -19,7 +19,6 @@ interface Attributes {
 /** Attributes that can be changed. */
 interface MutableAttributes : Attributes {
     operator fun <T : Any> set(key: AttributeKey<T>, value: T)
-    fun remove(key: AttributeKey<*>)
 }
 
 private class MapAttributes(private val map: MutableMap<AttributeKey<*>, Any> = LinkedHashMap()) : MutableAttributes {
@@ -27,7 +26,6 @@ private class MapAttributes(private val map: MutableMap<AttributeKey<*>, Any> = 
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> getOrNull(key: AttributeKey<T>): T? = map[key] as T?
     override fun <T : Any> set(key: AttributeKey<T>, value: T) { map[key] = value }
-    override fun remove(key: AttributeKey<*>) { map.remove(key) }
     override fun toString(): String = map.entries.joinToString(prefix = "{", postfix = "}") { "${it.key.name}=${it.value}" }
 }
 
@@ -49,7 +47,6 @@ fun <T : Any> MutableAttributes.putIfAbsentNotNull(key: AttributeKey<T>, value: 
 class AttributesBuilder {
     val attributes: MutableAttributes = mutableAttributes()
     infix fun String.to(value: Any) {
-        @Suppress("UNCHECKED_CAST")
         attributes[AttributeKey<Any>(this)] = value
     }
 }

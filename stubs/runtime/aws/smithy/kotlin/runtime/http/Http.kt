@@ -13,7 +13,6 @@ open class Headers internal constructor(protected val entries: MutableMap<String
     operator fun get(name: String): String? = getAll(name)?.firstOrNull()
     fun getAll(name: String): List<String>? = entries[name.lowercase()]
     fun contains(name: String): Boolean = name.lowercase() in entries
-    fun names(): Set<String> = entries.keys
     fun entries(): Map<String, List<String>> = entries
     override fun toString(): String = entries.toString()
 
@@ -29,7 +28,6 @@ class HeadersBuilder : Headers(LinkedHashMap()) {
     fun append(name: String, value: String) { entries.getOrPut(name.lowercase()) { mutableListOf() }.add(value) }
     /** Sets [name] only when it has no value yet. */
     fun setMissing(name: String, value: String) { if (!contains(name)) set(name, value) }
-    fun remove(name: String) { entries.remove(name.lowercase()) }
     fun appendAll(other: Headers) = other.entries().forEach { (k, vs) -> vs.forEach { append(k, it) } }
     fun build(): Headers = Headers(LinkedHashMap(entries.mapValues { it.value.toMutableList() }))
 }
@@ -44,16 +42,13 @@ fun HttpStatusCode.isSuccess(): Boolean = value in 200..299
 
 /** A whole, in-memory HTTP body. */
 sealed class HttpBody {
-    abstract val contentLength: Long?
     abstract fun readAll(): ByteArray?
 
     object Empty : HttpBody() {
-        override val contentLength: Long = 0
         override fun readAll(): ByteArray? = null
     }
 
     class Bytes(private val bytes: ByteArray) : HttpBody() {
-        override val contentLength: Long get() = bytes.size.toLong()
         override fun readAll(): ByteArray = bytes
     }
 

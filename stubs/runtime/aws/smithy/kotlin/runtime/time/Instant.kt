@@ -11,8 +11,6 @@ enum class TimestampFormat {
 
 /** A point in time, backed by [java.time.Instant]. */
 class Instant private constructor(private val value: java.time.Instant) {
-    val epochSeconds: Long get() = value.epochSecond
-
     fun format(fmt: TimestampFormat): String = when (fmt) {
         TimestampFormat.ISO_8601 -> value.toString()
     }
@@ -26,7 +24,5 @@ class Instant private constructor(private val value: java.time.Instant) {
 
         /** Parses an ISO-8601 date-time with a `Z` or numeric offset; throws DateTimeParseException otherwise. */
         fun fromIso8601(ts: String): Instant = Instant(java.time.Instant.parse(ts))
-
-        fun now(): Instant = Instant(java.time.Instant.now())
     }
 }
