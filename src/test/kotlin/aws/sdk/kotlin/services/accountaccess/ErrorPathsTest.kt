@@ -37,7 +37,7 @@ import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
 import kotlin.time.Duration.Companion.milliseconds
 
-/** The rules and error paths under the jobs, with an engine that answers what the stand-in never sends. */
+/** The rules and error paths under the operations, with an engine that answers what the stand-in never sends. */
 class ErrorPathsTest {
     private class Answer(val status: Int, val body: String, val code: String? = null, val delayMillis: Long = 0)
 
@@ -54,7 +54,7 @@ class ErrorPathsTest {
         }
     }
 
-    private fun error(status: Int, code: String?, message: String = "it went wrong") = Answer(status, """{"message":"$message"}""", code)
+    private fun errorAnswer(status: Int, code: String?, message: String = "it went wrong") = Answer(status, """{"message":"$message"}""", code)
 
     private fun client(engine: HttpClientEngine, block: AccountAccessClient.Config.Builder.() -> Unit = {}) = AccountAccessClient {
         region = "eu-west-1"
@@ -79,16 +79,16 @@ class ErrorPathsTest {
             Triple(409, "ConflictException", ConflictException::class),
             Triple(400, "SomethingNewException", AccountAccessException::class),
         )
-        val errors = cases.associate { (status, code, type) ->
-            val e = assertFailsWith<AccountAccessException> { client(ScriptedEngine(error(status, code))).createEntitlement() }
+        val errorTypes = cases.associate { (status, code, type) ->
+            val e = assertFailsWith<AccountAccessException> { client(ScriptedEngine(errorAnswer(status, code))).createEntitlement() }
             assertEquals(type, e::class, code)
             assertEquals("it went wrong", e.message)
             assertEquals(code, e.sdkErrorMetadata.errorCode)
             assertEquals(status, e.sdkErrorMetadata.statusCode?.value)
             code to e.sdkErrorMetadata.errorType
         }
-        assertEquals(ServiceException.ErrorType.Server, errors["InternalServerException"])
-        assertEquals(ServiceException.ErrorType.Client, errors["ThrottlingException"])
+        assertEquals(ServiceException.ErrorType.Server, errorTypes["InternalServerException"])
+        assertEquals(ServiceException.ErrorType.Client, errorTypes["ThrottlingException"])
     }
 
     @Test
@@ -101,15 +101,15 @@ class ErrorPathsTest {
 
     @Test
     fun `throttling and server errors are retried up to maxAttempts, a client error is not`() = runBlocking {
-        val throttled = ScriptedEngine(error(429, "ThrottlingException"))
+        val throttled = ScriptedEngine(errorAnswer(429, "ThrottlingException"))
         assertFailsWith<ThrottlingException> { client(throttled).createEntitlement() }
         assertEquals(3, throttled.requests.size)
 
-        val recovering = ScriptedEngine(error(500, "InternalServerException"), Answer(200, """{"entitlementId":"ent-1"}"""))
+        val recovering = ScriptedEngine(errorAnswer(500, "InternalServerException"), Answer(200, """{"entitlementId":"ent-1"}"""))
         assertEquals("ent-1", client(recovering).createEntitlement().entitlementId)
         assertEquals(2, recovering.requests.size)
 
-        val invalid = ScriptedEngine(error(400, "ValidationException"))
+        val invalid = ScriptedEngine(errorAnswer(400, "ValidationException"))
         assertFailsWith<ValidationException> { client(invalid).createEntitlement() }
         assertEquals(1, invalid.requests.size)
     }
@@ -149,7 +149,7 @@ class ErrorPathsTest {
         assertEquals(3, outcome.attempts)
         assertEquals(Status.Active, outcome.response.status)
 
-        val missing = ScriptedEngine(error(404, "ResourceNotFoundException"))
+        val missing = ScriptedEngine(errorAnswer(404, "ResourceNotFoundException"))
         assertFailsWith<ResourceNotFoundException> { client(missing).waitUntilApplicationActive(request, fast) }
         assertEquals(1, missing.requests.size)
     }

@@ -34,8 +34,8 @@ import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import kotlin.time.Duration.Companion.milliseconds
 
-/** One test a job, through AccountAccessClient as a caller builds it, against the service stand-in on a free port. */
-class JobsTest {
+/** One test per operation, through AccountAccessClient as a caller builds it, against the service stand-in on a free port. */
+class OperationsTest {
     private val service = AccountAccessService(ServiceSettings(settleMillis = 1500))
     private lateinit var client: AccountAccessClient
     private var port = 0
